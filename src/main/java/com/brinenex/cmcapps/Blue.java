@@ -1,0 +1,119 @@
+package com.brinenex.cmcapps;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Button screen: pressing shows a blue beam and plays a laser sound.
+ */
+public class Blue extends Activity {
+
+	MediaPlayer ses; 
+	
+	private InterstitialAd interstitial;
+
+
+	/**
+	 * Shows the ad only once it has loaded; otherwise does nothing.
+	 */
+	public void displayInterstitial()
+	{
+		if((interstitial).isLoaded()){
+			(interstitial).show();
+		}
+	
+		
+	}
+
+	public InterstitialAd getInterstitial() {
+		return interstitial;
+	}
+
+	public void setInterstitial(InterstitialAd interstitial) {
+		this.interstitial = interstitial;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.blue);
+
+		interstitial = new InterstitialAd(this);
+
+		interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+
+		AdRequest adRequest = new AdRequest.Builder().build();
+
+		interstitial.loadAd(adRequest);
+
+		if(!(interstitial).isLoaded()){
+
+			Log.d("#", "Load ad error!");
+
+		}else{
+
+			Log.d("#", "Load ad ok!");
+
+		}
+
+		// Shows the ad as soon as loading completes.
+		interstitial.setAdListener(new AdListener() {
+
+			public void onAdLoaded() {
+
+				displayInterstitial();
+
+			}
+
+		});
+
+		interstitial.show();
+		
+		Button blue= (Button)findViewById(R.id.button2);
+		final ImageView imageviewblue=(ImageView) findViewById(R.id.imageView2);
+		
+		
+		blue.setOnTouchListener(new View.OnTouchListener(){
+
+			@SuppressLint("NewApi")
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+
+				if(event.getAction()==MotionEvent.ACTION_DOWN)
+				{
+				imageviewblue.setBackgroundResource(R.drawable.rayo_azul0);
+				// Each press creates a new player and stores it in ses, replacing the previous
+				// reference.
+				ses = MediaPlayer.create(Blue.this, R.raw.laser_0_2);
+				ses.start();
+
+				}
+				
+				// Release restores rayo_bos; other actions leave the image as it is.
+				if(event.getAction()==MotionEvent.ACTION_UP)
+				{
+				imageviewblue.setBackgroundResource(R.drawable.rayo_bos);				
+				}
+				// Returning false leaves the event unconsumed, so the button keeps its own touch
+				// handling.
+				return false;
+			}
+			
+		});
+		
+	}
+	
+	
+}

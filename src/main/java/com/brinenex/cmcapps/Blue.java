@@ -94,8 +94,10 @@ public class Blue extends Activity {
 				if(event.getAction()==MotionEvent.ACTION_DOWN)
 				{
 				imageviewblue.setBackgroundResource(R.drawable.rayo_azul0);
-				// Each press creates a new player and stores it in ses, replacing the previous
-				// reference.
+				// Each press releases the previous player and stores a new one in ses.
+				if(ses!=null){
+					ses.release();
+				}
 				ses = MediaPlayer.create(Blue.this, R.raw.laser_0_2);
 				ses.start();
 

@@ -92,8 +92,10 @@ public class Green extends Activity {
 				if(event.getAction()==MotionEvent.ACTION_DOWN)
 				{
 				imageviewgreen.setBackgroundResource(R.drawable.rayo_verde0);
-				// Each press creates a new player and stores it in ses, replacing the previous
-				// reference.
+				// Each press releases the previous player and stores a new one in ses.
+				if(ses!=null){
+					ses.release();
+				}
 				ses = MediaPlayer.create(Green.this, R.raw.laser_1_0);
 				ses.start();
 				}

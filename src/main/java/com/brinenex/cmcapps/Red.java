@@ -94,8 +94,10 @@ public class Red extends Activity {
 			if(event.getAction()==MotionEvent.ACTION_DOWN)
 			{
 				imageviewred.setBackgroundResource(R.drawable.rayo_rojo1);
-				// Each press creates a new player and stores it in ses, replacing the previous
-				// reference.
+				// Each press releases the previous player and stores a new one in ses.
+				if(ses!=null){
+					ses.release();
+				}
 				ses = MediaPlayer.create(Red.this, R.raw.laser_0_1);
 				ses.start();
 					

@@ -2,7 +2,6 @@ package com.brinenex.cmcapps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,11 +32,11 @@ public class ScreensTest {
 	@Test
 	public void redButtonFiresRedBeam() {
 		Red red = Robolectric.buildActivity(Red.class).setup().get();
-		MediaPlayer first = press(red, () -> red.ses, R.id.button1, R.id.imageView1, R.drawable.rayo_rojo1, R.raw.laser_0_1);
+		press(red, () -> red.ses, R.id.button1, R.id.imageView1, R.drawable.rayo_rojo1, R.raw.laser_0_1);
 		touch(red, R.id.button1, MotionEvent.ACTION_MOVE);
 		assertBeam(red, R.id.imageView1, R.drawable.rayo_rojo1);
 		release(red, R.id.button1, R.id.imageView1);
-		assertNotSame(first, press(red, () -> red.ses, R.id.button1, R.id.imageView1, R.drawable.rayo_rojo1, R.raw.laser_0_1));
+		press(red, () -> red.ses, R.id.button1, R.id.imageView1, R.drawable.rayo_rojo1, R.raw.laser_0_1);
 	}
 
 	@Test
@@ -45,6 +44,7 @@ public class ScreensTest {
 		Blue blue = Robolectric.buildActivity(Blue.class).setup().get();
 		press(blue, () -> blue.ses, R.id.button2, R.id.imageView2, R.drawable.rayo_azul0, R.raw.laser_0_2);
 		release(blue, R.id.button2, R.id.imageView2);
+		press(blue, () -> blue.ses, R.id.button2, R.id.imageView2, R.drawable.rayo_azul0, R.raw.laser_0_2);
 	}
 
 	@Test
@@ -52,6 +52,7 @@ public class ScreensTest {
 		Green green = Robolectric.buildActivity(Green.class).setup().get();
 		press(green, () -> green.ses, R.id.button3, R.id.imageView3, R.drawable.rayo_verde0, R.raw.laser_1_0);
 		release(green, R.id.button3, R.id.imageView3);
+		press(green, () -> green.ses, R.id.button3, R.id.imageView3, R.drawable.rayo_verde0, R.raw.laser_1_0);
 	}
 
 	@Test
@@ -65,14 +66,17 @@ public class ScreensTest {
 		assertFalse(red.getInterstitial().isLoaded());
 	}
 
-	/** Presses the button: its beam shows and a new player in ses plays its sound. */
-	private static MediaPlayer press(Activity screen, Supplier<MediaPlayer> ses, int buttonId, int imageId, int beam, int sound) {
+	/** Presses the button: its beam shows, the previous player is released and a new one in ses plays its sound. */
+	private static void press(Activity screen, Supplier<MediaPlayer> ses, int buttonId, int imageId, int beam, int sound) {
+		MediaPlayer previous = ses.get();
 		touch(screen, buttonId, MotionEvent.ACTION_DOWN);
 		assertBeam(screen, imageId, beam);
 		ShadowMediaPlayer player = shadowOf(ses.get());
 		assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
 		assertEquals(sound, player.getSourceResId());
-		return ses.get();
+		if (previous != null) {
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(previous).getState());
+		}
 	}
 
 	private static void release(Activity screen, int buttonId, int imageId) {

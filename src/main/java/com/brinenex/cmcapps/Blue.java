@@ -29,8 +29,8 @@ public class Blue extends Activity {
 	 */
 	public void displayInterstitial()
 	{
-		if((interstitial).isLoaded()){
-			(interstitial).show();
+		if(interstitial.isLoaded()){
+			interstitial.show();
 		}
 	
 		
@@ -58,7 +58,7 @@ public class Blue extends Activity {
 
 		interstitial.loadAd(adRequest);
 
-		if(!(interstitial).isLoaded()){
+		if(!interstitial.isLoaded()){
 
 			Log.d("#", "Load ad error!");
 

@@ -27,8 +27,8 @@ public class Green extends Activity {
 	 */
 	public void displayInterstitial()
 	{
-		if((interstitial).isLoaded()){
-			(interstitial).show();
+		if(interstitial.isLoaded()){
+			interstitial.show();
 		}
 	
 		
@@ -56,7 +56,7 @@ public class Green extends Activity {
 
 		interstitial.loadAd(adRequest);
 
-		if(!(interstitial).isLoaded()){
+		if(!interstitial.isLoaded()){
 
 			Log.d("#", "Load ad error!");
 

@@ -26,8 +26,8 @@ public class Red extends Activity {
 	 */
 	public void displayInterstitial()
 	{
-		if((interstitial).isLoaded()){
-			(interstitial).show();
+		if(interstitial.isLoaded()){
+			interstitial.show();
 		}
 	
 		
@@ -55,7 +55,7 @@ public class Red extends Activity {
 
 		interstitial.loadAd(adRequest);
 
-		if(!(interstitial).isLoaded()){
+		if(!interstitial.isLoaded()){
 
 			Log.d("#", "Load ad error!");
 

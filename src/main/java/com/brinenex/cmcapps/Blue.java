@@ -81,8 +81,8 @@ public class Blue extends Activity {
 
 		interstitial.show();
 		
-		Button blue= (Button)findViewById(R.id.button2);
-		final ImageView imageviewblue=(ImageView) findViewById(R.id.imageView2);
+		Button blue= findViewById(R.id.button2);
+		final ImageView imageviewblue= findViewById(R.id.imageView2);
 		
 		
 		blue.setOnTouchListener(new View.OnTouchListener(){

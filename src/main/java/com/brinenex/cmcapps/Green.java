@@ -79,8 +79,8 @@ public class Green extends Activity {
 
 		interstitial.show();
 		
-		Button green= (Button)findViewById(R.id.button3);
-		final ImageView imageviewgreen=(ImageView) findViewById(R.id.imageView3);
+		Button green= findViewById(R.id.button3);
+		final ImageView imageviewgreen= findViewById(R.id.imageView3);
 		
 		
 		green.setOnTouchListener(new View.OnTouchListener(){

@@ -78,8 +78,8 @@ public class Red extends Activity {
 
 		interstitial.show();
 		
-		Button red= (Button)findViewById(R.id.button1);
-		final ImageView imageviewred=(ImageView) findViewById(R.id.imageView1);
+		Button red= findViewById(R.id.button1);
+		final ImageView imageviewred= findViewById(R.id.imageView1);
 		
 		
 		

@@ -89,7 +89,7 @@ public class ScreensTest {
 	}
 
 	private static void assertBeam(Activity screen, int imageId, int drawable) {
-		ImageView image = (ImageView) screen.findViewById(imageId);
+		ImageView image = screen.findViewById(imageId);
 		assertEquals(drawable, shadowOf(image.getBackground()).getCreatedFromResId());
 	}
 
